@@ -40,6 +40,7 @@ public class Ads_facebook {
 
     public static AdView adView;
     private static InterstitialAd interstitial;
+    private static InterstitialAd.InterstitialLoadAdConfig interstitialConfig;
     private static RewardedVideoAd rewardedVideoAd;
 
     public static boolean isIntertistReady_facebook=false;
@@ -285,7 +286,7 @@ public class Ads_facebook {
             interstitial.destroy();
         }
         interstitial = new InterstitialAd(activity,getCurAdUnit(0));
-        interstitial.buildLoadAdConfig()
+        interstitialConfig = interstitial.buildLoadAdConfig()
                 .withAdListener(new InterLuisterner())
                 .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
                 .withRewardData(
@@ -397,7 +398,7 @@ public class Ads_facebook {
         if (interstitial != null && interstitial.isAdLoaded()&&!interstitial.isAdInvalidated()) {
             return;
         }
-        interstitial.loadAd();
+        interstitial.loadAd(interstitialConfig);
     }
 
     public static boolean showInterstitial() {

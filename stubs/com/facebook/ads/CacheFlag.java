@@ -1,0 +1,6 @@
+// Stand-in for Audience Network: what an ad caches before it reports itself loaded.
+package com.facebook.ads;
+
+public enum CacheFlag {
+	VIDEO
+}
