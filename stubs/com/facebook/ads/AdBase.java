@@ -6,13 +6,8 @@ import android.os.Looper;
 
 public class AdBase implements Ad {
 	public AdListener listener;
-	public final String placementId;
 	protected boolean loaded;
 	private boolean destroyed;
-
-	protected AdBase(String placementId) {
-		this.placementId = placementId;
-	}
 
 	public LoadAdConfig buildLoadAdConfig() {
 		return new LoadAdConfig();

@@ -8,12 +8,10 @@ import android.view.View;
 
 public class AdView extends View implements Ad {
 	public AdListener listener;
-	public final String placementId;
 	private boolean destroyed;
 
 	public AdView(Context context, String placementId, AdSize adSize) {
 		super(context);
-		this.placementId = placementId;
 	}
 
 	public LoadAdConfig buildLoadAdConfig() {

@@ -6,6 +6,5 @@ import android.content.Context;
 public class NativeAd extends AdBase {
 
 	public NativeAd(Context context, String placementId) {
-		super(placementId);
 	}
 }

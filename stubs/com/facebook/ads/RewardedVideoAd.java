@@ -6,7 +6,6 @@ import android.content.Context;
 public class RewardedVideoAd extends AdBase {
 
 	public RewardedVideoAd(Context context, String placementId) {
-		super(placementId);
 	}
 
 	@Override

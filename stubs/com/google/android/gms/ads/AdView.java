@@ -8,7 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
 	public AdListener listener;
-	public AdSize adSize;
 	public String adUnitId;
 	public boolean paused;
 	public boolean destroyed;
@@ -18,7 +17,6 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
