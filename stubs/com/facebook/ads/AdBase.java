@@ -1,13 +1,15 @@
-// Stand-in for Audience Network: what its interstitial, rewarded and native ads share; loads are answered "loaded" on the main looper.
+// Stand-in for Audience Network: what its interstitial, rewarded and native ads share; loads are answered "loaded" on the main looper, and a loaded ad expires after an hour.
 package com.facebook.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class AdBase implements Ad {
 	public AdListener listener;
 	protected boolean loaded;
 	private boolean destroyed;
+	private long loadedAt;
 
 	public LoadAdConfig buildLoadAdConfig() {
 		return new LoadAdConfig();
@@ -18,6 +20,7 @@ public class AdBase implements Ad {
 		post(() -> {
 			if (destroyed) return;
 			loaded = true;
+			loadedAt = SystemClock.uptimeMillis();
 			if (listener != null) listener.onAdLoaded(this);
 		});
 	}
@@ -27,7 +30,7 @@ public class AdBase implements Ad {
 	}
 
 	public boolean isAdInvalidated() {
-		return destroyed;
+		return destroyed || loaded && SystemClock.uptimeMillis() - loadedAt >= 3600000;
 	}
 
 	public void destroy() {

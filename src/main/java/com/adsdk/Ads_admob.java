@@ -156,6 +156,8 @@ public class Ads_admob {
 				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.setAdUnitId(Ads_adConfig.bannerID_admob);
 				activity.addContentView(adView, adParams);
+				// A new banner stays hidden until showBanner() is called; retries keep its visibility.
+				adView.setVisibility(View.GONE);
 			} catch (Exception e) {
 				Log.e(TAG, e.toString());
 			}
@@ -241,8 +243,6 @@ public class Ads_admob {
 		});
 		adView.setBackgroundColor(0x00FFFFFF);
 		adView.setAlpha(1);
-		// The banner stays hidden after loading until showBanner() is called.
-		adView.setVisibility(View.GONE);
 	}
 	public static void pause() {
 		if (adView != null) {
@@ -258,6 +258,7 @@ public class Ads_admob {
 		if (adView != null) {
 			Log.i(TAG, "adview.destroy");
 			adView.destroy();
+			adView = null;
 		}
 		if(rewardedVideoAd != null){
 			rewardedVideoAd.destroy(activity);

@@ -59,14 +59,16 @@ public class Ads_facebook {
         }
     }
     /**
-     * Readiness is sticky: the flag is set here when the SDK reports the ad as loaded and
-     * invalidated, and is cleared only by a dismiss or a load error.
+     * The flag is set here when the SDK reports the ad as loaded and still valid, and cleared here
+     * once the ad has expired, as well as by a dismiss or a load error.
      */
     public static boolean getIntertistAdReady(){
         if (interstitial != null)
         {
-            if(interstitial.isAdLoaded()&&interstitial.isAdInvalidated()){///禁止被测试机关闭插屏
+            if(interstitial.isAdLoaded()&&!interstitial.isAdInvalidated()){///禁止被测试机关闭插屏
                 isIntertistReady_facebook = true;
+            }else if(interstitial.isAdInvalidated()){
+                isIntertistReady_facebook = false;
             }
         }
         if(isIntertistReady_facebook&&isAdEnabled){
@@ -168,6 +170,8 @@ public class Ads_facebook {
                         Ads_adConfig.bannerID_facebook,
                         AdSize.BANNER_HEIGHT_50);
                 activity.addContentView(adView, mAdLayout);
+                // A new banner starts hidden; showBanner() makes it visible and retries keep that.
+                adView.setVisibility(View.GONE);
             }catch (Exception e){
                 Log.e(TAG,e.toString());
             }
@@ -179,17 +183,16 @@ public class Ads_facebook {
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(new FBADLister()).build());
         adView.setBackgroundColor(0x00FFFFFF);
         adView.setAlpha(1);
-        // The banner always starts hidden after each load; showBanner() makes it visible.
-        adView.setVisibility(View.GONE);
     }
 
     /**
-     * adView is destroyed but kept non-null, so a later loadBanner() would reuse the destroyed
-     * view. isGameDestroyed stops any further retries from being scheduled.
+     * adView is destroyed and dropped, so a later loadBanner() creates a new view. isGameDestroyed
+     * stops any further retries from being scheduled.
      */
     public static void destroy() {
         if (adView != null) {
             adView.destroy();
+            adView = null;
         }
 
         if (interstitial != null)

@@ -126,12 +126,13 @@ public class Ads_facebook_native {
     }
 
     /**
-     * Builds a fresh container from the loaded ad and adds it to the decor view, hidden. Earlier
-     * containers are never removed, so each load adds one more hidden view.
+     * Builds a fresh container from the loaded ad and adds it to the decor view, hidden, after
+     * removing the previous container.
      */
     private static void reloadAdContainer() {
         if (rootAdView != null) {
             rootAdView.setVisibility(View.GONE);
+            ((ViewGroup) rootAdView.getParent()).removeView(rootAdView);
         }
 
         // Leaves the container hidden when the ad is missing, not loaded or invalidated.

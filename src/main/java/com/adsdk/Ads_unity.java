@@ -188,6 +188,7 @@ public class Ads_unity {
 				} else if (result == UnityAds.FinishState.SKIPPED) {
 					SdkManager.onADFail();
 				} else if (result == UnityAds.FinishState.ERROR) {
+					SdkManager.onADFail();
 				}
 			}
 		}

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.game.GameActivity;
 import com.game.TestGame;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -38,6 +39,12 @@ public class AdsAdmobTest {
 		assertEquals(View.GONE, Ads_admob.adView.getVisibility());
 
 		Ads_admob.showBanner();
+		assertEquals(View.VISIBLE, Ads_admob.adView.getVisibility());
+		// a failed load retried after the show request leaves the banner shown
+		Ads_admob.isBannerLoaded = false;
+		Ads_admob.adView.listener.onAdFailedToLoad(3);
+		TestGame.after(15);
+		assertTrue(Ads_admob.getBannerAdReady());
 		assertEquals(View.VISIBLE, Ads_admob.adView.getVisibility());
 		Ads_admob.hideBanner();
 		assertEquals(View.GONE, Ads_admob.adView.getVisibility());
@@ -96,9 +103,16 @@ public class AdsAdmobTest {
 		game.resume();
 		assertFalse(Ads_admob.adView.paused);
 		assertFalse(Ads_admob.rewardedVideoAd.paused);
+		AdView banner = Ads_admob.adView;
 		game.pause().stop().destroy();
-		assertTrue(Ads_admob.adView.destroyed);
+		assertTrue(banner.destroyed);
 		assertTrue(Ads_admob.rewardedVideoAd.destroyed);
+
+		// a recreated activity gets a banner of its own
+		GameActivity again = TestGame.start().get();
+		assertSame(again, Ads_admob.adView.getContext());
+		assertTrue(Ads_admob.getBannerAdReady());
+		assertFalse(Ads_admob.adView.destroyed);
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.AdError;
+import com.facebook.ads.AdView;
 import com.game.GameActivity;
 import com.game.TestGame;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsFacebookTest {
@@ -54,6 +56,13 @@ public class AdsFacebookTest {
 		assertFalse(Ads_facebook.showInterstitial());
 		TestGame.idle();
 		assertTrue(Ads_facebook.showInterstitial());
+
+		// an ad left unshown for an hour has expired and is no longer ready
+		TestGame.idle();
+		assertTrue(Ads_facebook.getIntertistAdReady());
+		TestGame.after(3600);
+		assertFalse(Ads_facebook.getIntertistAdReady());
+		assertFalse(Ads_facebook.showInterstitial());
 	}
 
 	@Test
@@ -89,19 +98,23 @@ public class AdsFacebookTest {
 		Ads_facebook_native.closeNativeAd();
 		assertEquals(View.GONE, container.getVisibility());
 		TestGame.idle();
-		assertEquals(before + 2, decor.getChildCount());
+		// the new ad's container takes the old one's place
+		assertEquals(before + 1, decor.getChildCount());
+		assertEquals(View.GONE, decor.getChildAt(before).getVisibility());
 	}
 
 	@Test
 	public void destroyDestroysTheAdsAndStopsRetries() {
-		TestGame.start().pause().stop().destroy();
+		ActivityController<GameActivity> game = TestGame.start();
+		AdView banner = Ads_facebook.adView;
+		game.pause().stop().destroy();
 		assertTrue(Ads_facebook.isGameDestroyed);
 
 		Ads_facebook.isBannerLoaded = false;
-		Ads_facebook.adView.loadAd();
+		banner.loadAd();
 		new Ads_facebook.InterLuisterner().onError(null, NO_FILL);
 		new Ads_facebook.FBRewardListerner().onError(null, NO_FILL);
-		Ads_facebook.adView.listener.onError(null, NO_FILL);
+		banner.listener.onError(null, NO_FILL);
 		TestGame.after(600);
 		assertFalse(Ads_facebook.getBannerAdReady());
 		assertEquals(0, Ads_facebook.interAdIndex);
@@ -135,6 +148,7 @@ public class AdsFacebookTest {
 	@Test
 	public void bannerRetriesAtMostThreeTimes() {
 		TestGame.start();
+		Ads_facebook.showBanner();
 		Ads_facebook.isBannerLoaded = false;
 		Ads_facebook.bannerLoadFailedTimes = 3;
 		Ads_facebook.adView.listener.onError(null, NO_FILL);
@@ -142,6 +156,7 @@ public class AdsFacebookTest {
 		assertFalse(Ads_facebook.getBannerAdReady());
 		TestGame.after(1);
 		assertTrue(Ads_facebook.getBannerAdReady());
+		assertEquals(View.VISIBLE, Ads_facebook.adView.getVisibility());
 
 		Ads_facebook.isBannerLoaded = false;
 		Ads_facebook.bannerLoadFailedTimes = 4;

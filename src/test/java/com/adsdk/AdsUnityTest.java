@@ -107,11 +107,11 @@ public class AdsUnityTest {
 		game().onUnityAdsReady(INTER);
 		assertTrue(Ads_unity.getIntertistAdReady());
 
-		// any placement but the interstitial clears the video's flag; an error pays nothing
+		// any placement but the interstitial clears the video's flag; an error reports a failure
 		finish("other", UnityAds.FinishState.ERROR);
 		assertFalse(Ads_unity.getRewardAdReady());
 		assertTrue(Ads_unity.getIntertistAdReady());
 		finish(VIDEO, UnityAds.FinishState.COMPLETED);
-		assertEquals(List.of("SdkManager.onADFail()", "SdkManager.onADSuccess()"), bridge());
+		assertEquals(List.of("SdkManager.onADFail()", "SdkManager.onADFail()", "SdkManager.onADSuccess()"), bridge());
 	}
 }
