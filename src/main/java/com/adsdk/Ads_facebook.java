@@ -177,10 +177,10 @@ public class Ads_facebook {
             }
             //利用AdView的LoadAdConfig给出广告监听类.然后再根据config 进行loadAd。
         }
-        // The first loadAd has no listener. Only the second request reports back to FBADLister,
+        // The first loadAd has no listener. Only the second request reports back to FBAdListener,
         // which sets isBannerLoaded and drives the retries.
         adView.loadAd();
-        adView.loadAd(adView.buildLoadAdConfig().withAdListener(new FBADLister()).build());
+        adView.loadAd(adView.buildLoadAdConfig().withAdListener(new FBAdListener()).build());
         adView.setBackgroundColor(0x00FFFFFF);
         adView.setAlpha(1);
     }
@@ -290,7 +290,7 @@ public class Ads_facebook {
         }
         interstitial = new InterstitialAd(activity,getCurAdUnit(0));
         interstitialConfig = interstitial.buildLoadAdConfig()
-                .withAdListener(new InterLuisterner())
+                .withAdListener(new InterListener())
                 .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
                 .withRewardData(
                         new RewardData(
@@ -305,7 +305,7 @@ public class Ads_facebook {
      * Listener for the interstitial. It reloads after a dismiss and, on error, moves to the next
      * ID after a growing delay.
      */
-    public static class InterLuisterner implements InterstitialAdExtendedListener{
+    public static class InterListener implements InterstitialAdExtendedListener{
 
         @Override
         public void onInterstitialDisplayed(Ad ad) {
@@ -430,7 +430,7 @@ public class Ads_facebook {
         }
         rewardedVideoAd = new RewardedVideoAd(activity, getCurAdUnit(1));
         RewardedVideoAd.RewardedVideoLoadAdConfig config = rewardedVideoAd.buildLoadAdConfig()
-                .withAdListener(new FBRewardListerner())
+                .withAdListener(new FBRewardListener())
                 .withFailOnCacheFailureEnabled(true)
                 .withRewardData(new RewardData(Ads_adConfig.your_user_id, Ads_adConfig.your_reward,10))
                 .withAdExperience(AdExperienceType.AD_EXPERIENCE_TYPE_REWARDED)
@@ -442,7 +442,7 @@ public class Ads_facebook {
      * Listener for the rewarded video. A reward is paid only if the video completed before it was
      * closed, and the close itself starts the next load.
      */
-    public static class FBRewardListerner implements RewardedVideoAdListener{
+    public static class FBRewardListener implements RewardedVideoAdListener{
 
         @Override
         public void onError(Ad ad, AdError adError) {
@@ -526,7 +526,7 @@ public class Ads_facebook {
      * Banner listener with a separate backoff: the delay is 15000 ms times the failure count, and
      * retries stop once the count passes 4.
      */
-    public static class FBADLister implements AdListener{
+    public static class FBAdListener implements AdListener{
 
         @Override
         public void onError(Ad ad, AdError adError) {

@@ -76,7 +76,7 @@ public class AdsFacebookTest {
 		assertEquals(List.of("SdkManager.onADSuccess()"), TestGame.log(Cocos2dxJavascriptJavaBridge.TAG));
 		assertTrue(Ads_facebook.getRewardAdReady());
 
-		new Ads_facebook.FBRewardListerner().onRewardedVideoClosed();
+		new Ads_facebook.FBRewardListener().onRewardedVideoClosed();
 		assertEquals(List.of("SdkManager.onADSuccess()", "SdkManager.onADFail()"),
 				TestGame.log(Cocos2dxJavascriptJavaBridge.TAG));
 	}
@@ -112,8 +112,8 @@ public class AdsFacebookTest {
 
 		Ads_facebook.isBannerLoaded = false;
 		banner.loadAd();
-		new Ads_facebook.InterLuisterner().onError(null, NO_FILL);
-		new Ads_facebook.FBRewardListerner().onError(null, NO_FILL);
+		new Ads_facebook.InterListener().onError(null, NO_FILL);
+		new Ads_facebook.FBRewardListener().onError(null, NO_FILL);
 		banner.listener.onError(null, NO_FILL);
 		TestGame.after(600);
 		assertFalse(Ads_facebook.getBannerAdReady());
@@ -140,8 +140,8 @@ public class AdsFacebookTest {
 	}
 
 	private static void failEverything() {
-		new Ads_facebook.InterLuisterner().onError(null, NO_FILL);
-		new Ads_facebook.FBRewardListerner().onError(null, NO_FILL);
+		new Ads_facebook.InterListener().onError(null, NO_FILL);
+		new Ads_facebook.FBRewardListener().onError(null, NO_FILL);
 		new Ads_facebook_native.FBNativeAdListener().onError(null, NO_FILL);
 	}
 
