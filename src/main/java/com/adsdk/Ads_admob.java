@@ -83,7 +83,7 @@ public class Ads_admob {
 		
 		// Runs synchronously, before the asynchronous init callback calls getCurAdUnit(), so the
 		// ID lists are filled first.
-		initADuint();
+		initAdUnits();
 	}
 	
 	public static int interAdIndex = 0;
@@ -97,7 +97,7 @@ public class Ads_admob {
 	 * Resets both failover indices to the first configured ID. The lists are rebuilt from
 	 * Ads_adConfig on each call.
 	 */
-	public static void initADuint(){
+	public static void initAdUnits(){
 		interAdIndex = 0;
 		videoAdIndex = 0;
 		interAd = new ArrayList<String>();
@@ -120,7 +120,7 @@ public class Ads_admob {
 		// Any type other than 0 or 1 returns the empty string.
 		String tmp = "";
 		if(type == 0){
-			// Precondition: initADuint() has run and the list is non-empty. An empty interstitial
+			// Precondition: initAdUnits() has run and the list is non-empty. An empty interstitial
 			// ID array makes get(0) throw IndexOutOfBoundsException.
 			tmp = interAd.get(interAdIndex);
 		}else if(type == 1){

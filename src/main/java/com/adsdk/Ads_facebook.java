@@ -107,7 +107,7 @@ public class Ads_facebook {
 
         activity = GameActivity.activity;
 
-        initADuint();
+        initAdUnits();
 
         AudienceNetworkAds.initialize(activity);
         // The no-argument Handler binds to the calling thread's Looper, so init() must run on a
@@ -255,7 +255,7 @@ public class Ads_facebook {
     public static int videoAdIndex=0;//reward video ad
     //初始化 广告ID 集合
 
-    public static void initADuint(){
+    public static void initAdUnits(){
 
         interAdIndex = 0;
         videoAdIndex = 0;

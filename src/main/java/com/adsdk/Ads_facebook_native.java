@@ -68,7 +68,7 @@ public class Ads_facebook_native {
      * entry and then requests an ad.
      */
     public static void initNativeAd() {
-        initADuint();
+        initAdUnits();
         createAndLoadNativeAd();
     }
 
@@ -76,7 +76,7 @@ public class Ads_facebook_native {
     public static ArrayList<String> nativeAd;
 
     //初始化 广告ID 集合
-    public static void initADuint() {
+    public static void initAdUnits() {
         nativeAdIndex = 0;
         nativeAd = new ArrayList<String>();
         nativeAd.clear();
@@ -90,7 +90,7 @@ public class Ads_facebook_native {
     //返回当前 请求广告的 广告id
     public static String getCurAdUnit() {
         Log.d(AdsManager.TAG, "nativeAdIndex = " + nativeAdIndex);
-        if (!isNativeInited) initADuint();
+        if (!isNativeInited) initAdUnits();
         return nativeAd.get(nativeAdIndex);
     }
 
