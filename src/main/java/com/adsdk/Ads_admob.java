@@ -40,9 +40,9 @@ public class Ads_admob {
 	public static int interLoadFailedTimes = 1;
 	public static int videoLoadFailedTimes = 1;
 
-	public static int bannerDTimes = 1;
-	public static int interDTimes = 1;
-	public static int videoDtimes = 1;
+	public static int bannerDelayTimes = 1;
+	public static int interDelayTimes = 1;
+	public static int videoDelayTimes = 1;
 	
 	public static boolean getBannerAdReady() { 	if(isBannerLoaded&&isAdEnabled){return  true;} return false; }
 	
@@ -192,20 +192,20 @@ public class Ads_admob {
 				Log.e(TAG, "Admob banner load failed,errorCode = " + errorCode);
 				if(!isBannerLoaded){
 					// Retries only while no banner has ever loaded. Delays are 15 s, then 45 s
-					// from the 6th failure and 150 s from the 12th. bannerDTimes is never lowered
+					// from the 6th failure and 150 s from the 12th. bannerDelayTimes is never lowered
 					// again.
 					new Handler().postDelayed(new Runnable() {
 				        public void run() {
 				        	loadBanner();
 				        }
-				    }, 15 * 1000 * bannerDTimes);
+				    }, 15 * 1000 * bannerDelayTimes);
 					
 					bannerLoadFailedTimes ++;
 					
 					if(bannerLoadFailedTimes == 6){
-						bannerDTimes = 3;
+						bannerDelayTimes = 3;
 					}else if(bannerLoadFailedTimes == 12){
-						bannerDTimes = 10;
+						bannerDelayTimes = 10;
 					}
 				}
 			}
@@ -336,7 +336,7 @@ public class Ads_admob {
 		      isIntertistReady_admob = false;
 		      
 		      // Retry delay grows with repeated failures: 15 s at first, 30 s once the counter
-		      // reaches 3, 60 s once it reaches 6. The counter resets on load, but interDTimes
+		      // reaches 3, 60 s once it reaches 6. The counter resets on load, but interDelayTimes
 		      // keeps its last value.
 		      new Handler().postDelayed(new Runnable() {
 			        public void run() {
@@ -356,13 +356,13 @@ public class Ads_admob {
 			        	InterstitialInit();
 			        	
 			        }
-			    }, 15 * 1000 * interDTimes);
+			    }, 15 * 1000 * interDelayTimes);
 		      
 		      interLoadFailedTimes++;
 		      if(interLoadFailedTimes == 3){
-		    	  interDTimes = 2;
+		    	  interDelayTimes = 2;
 		      }else if(interLoadFailedTimes == 6){
-		    	  interDTimes = 4;
+		    	  interDelayTimes = 4;
 		      }
 		    }
 		    @Override
@@ -531,14 +531,14 @@ public class Ads_admob {
 			        	ViedoAdLoad();
 			        	
 			        }
-			    }, 15 * 1000 * videoDtimes);
+			    }, 15 * 1000 * videoDelayTimes);
 				
 				videoLoadFailedTimes++;
 				
 				if(videoLoadFailedTimes == 3){
-					videoDtimes = 3;
+					videoDelayTimes = 3;
 				}else if(videoLoadFailedTimes == 6){
-					videoDtimes = 10;
+					videoDelayTimes = 10;
 				}
 				
 				Log.e(TAG, "Admob RewardedVideo failedToload code = "+errorcode);

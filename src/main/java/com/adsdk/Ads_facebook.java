@@ -148,9 +148,9 @@ public class Ads_facebook {
      * Multipliers on the 15000 ms retry delay, so 1 gives 15 s, 2 gives 30 s and 4 gives 60 s.
      * They never reset, even after a success.
      */
-    public static int bannerDTimes=1;
-    public static int interDTimes=1;
-    public static int videoDtimes=1;
+    public static int bannerDelayTimes=1;
+    public static int interDelayTimes=1;
+    public static int videoDelayTimes=1;
 
     public static void initBanner() {
         loadBanner();
@@ -323,7 +323,7 @@ public class Ads_facebook {
             isIntertistReady_facebook = false;
             Log.e(TAG, "facebook Interstitial load failed adError = " + adError.getErrorMessage());
             if(isGameDestroyed)return;
-            // Retry delay is 15000 ms times interDTimes. The multiplier becomes 2 on the 3rd
+            // Retry delay is 15000 ms times interDelayTimes. The multiplier becomes 2 on the 3rd
             // failure and 4 on the 6th, so the retries run at 15, 15, 30, 30, 30, 60 s and so on.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -339,16 +339,16 @@ public class Ads_facebook {
                     InterstitialInit();
 
                 }
-            }, (long) (15000) * interDTimes);
+            }, (long) (15000) * interDelayTimes);
             // The counter is increased after the retry is scheduled, so a new multiplier applies
             // from the next failure onward.
             interLoadFailedTimes++;
             if (interLoadFailedTimes==3) {
 
-                interDTimes = 2;
+                interDelayTimes = 2;
             } else if (interLoadFailedTimes==6) {
 
-                interDTimes = 4;
+                interDelayTimes = 4;
             }
 
 
@@ -358,7 +358,7 @@ public class Ads_facebook {
         public void onAdLoaded(Ad ad) {
             isIntertistReady_facebook = true;
             Log.e(TAG, "facebook Interstitial onAdLoaded");
-            // Resets only the counter; interDTimes keeps its raised value.
+            // Resets only the counter; interDelayTimes keeps its raised value.
             interLoadFailedTimes=1;
 
         }
@@ -455,7 +455,7 @@ public class Ads_facebook {
                 public void run() {
 
                     // Same backoff and clamp-to-last-ID rule as the interstitial, driven by
-                    // videoDtimes.
+                    // videoDelayTimes.
                     videoAdIndex++;
                     if (videoAdIndex >=  Ads_adConfig.rewardedID_facebook.length) {
                         videoAdIndex = Ads_adConfig.rewardedID_facebook.length -1;
@@ -464,14 +464,14 @@ public class Ads_facebook {
                     ViedoAdLoad();
 
                 }
-            }, (long) (15000) * videoDtimes);
+            }, (long) (15000) * videoDelayTimes);
             videoLoadFailedTimes++;
             if (videoLoadFailedTimes==3) {
 
-                videoDtimes = 2;
+                videoDelayTimes = 2;
             } else if (videoLoadFailedTimes==6) {
 
-                videoDtimes = 4;
+                videoDelayTimes = 4;
             }
 
         }
