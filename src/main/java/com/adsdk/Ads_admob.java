@@ -54,7 +54,6 @@ public class Ads_admob {
 	}
 	
 	public static boolean getNativeAdReady() { 	if(isNativeAdReady_admob&&isAdEnabled){return  true;} return false; }
-	@SuppressWarnings("static-access")
 	public static boolean getRewardAdReady() { 	if(isRewardReady_admob&&isAdEnabled){return  true;} return false; }
 
 	public static AdView adView;
@@ -152,7 +151,7 @@ public class Ads_admob {
 				FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 				adParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
-				adView = new com.google.android.gms.ads.AdView(activity);
+				adView = new AdView(activity);
 				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.setAdUnitId(Ads_adConfig.bannerID_admob);
 				activity.addContentView(adView, adParams);
@@ -163,15 +162,13 @@ public class Ads_admob {
 			}
 		}
 		
-		AdRequest ad = null;
+		AdRequest adRequest = null;
 		
 		if(debugMode){
-			ad = new AdRequest.Builder().addTestDevice(deviceID).build();
+			adRequest = new AdRequest.Builder().addTestDevice(deviceID).build();
 		}else{
-			ad = new AdRequest.Builder().build();
+			adRequest = new AdRequest.Builder().build();
 		}
-		
-		AdRequest adRequest = ad;
 		
 		// The listener is set after loadAd. Each retry installs a fresh listener on the same view,
 		// replacing the previous one.

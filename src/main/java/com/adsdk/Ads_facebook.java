@@ -120,7 +120,7 @@ public class Ads_facebook {
                 VideoAdInit();
                 Ads_facebook_native.initNativeAd();
             }
-        }, (long) (5000));
+        }, 5000);
     }
 
     public static void pause() {
@@ -163,13 +163,13 @@ public class Ads_facebook {
     public static void loadBanner(){
         if (adView == null){
             try {
-                FrameLayout.LayoutParams mAdLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                mAdLayout.gravity = Gravity.BOTTOM|Gravity.CENTER;
+                FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                adParams.gravity = Gravity.BOTTOM|Gravity.CENTER;
                 adView = new AdView(
                         activity,
                         Ads_adConfig.bannerID_facebook,
                         AdSize.BANNER_HEIGHT_50);
-                activity.addContentView(adView, mAdLayout);
+                activity.addContentView(adView, adParams);
                 // A new banner starts hidden; showBanner() makes it visible and retries keep that.
                 adView.setVisibility(View.GONE);
             }catch (Exception e){
@@ -339,7 +339,7 @@ public class Ads_facebook {
                     InterstitialInit();
 
                 }
-            }, (long) (15000) * interDelayTimes);
+            }, 15000 * interDelayTimes);
             // The counter is increased after the retry is scheduled, so a new multiplier applies
             // from the next failure onward.
             interLoadFailedTimes++;
@@ -464,7 +464,7 @@ public class Ads_facebook {
                     ViedoAdLoad();
 
                 }
-            }, (long) (15000) * videoDelayTimes);
+            }, 15000 * videoDelayTimes);
             videoLoadFailedTimes++;
             if (videoLoadFailedTimes==3) {
 
@@ -542,7 +542,7 @@ public class Ads_facebook {
                     public void run() {
                         loadBanner();
                     }
-                }, (long) (15000) * bannerLoadFailedTimes);
+                }, 15000 * bannerLoadFailedTimes);
             }
         }
 

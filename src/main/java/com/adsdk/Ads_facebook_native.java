@@ -1,6 +1,7 @@
 package com.adsdk;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -36,7 +37,7 @@ public class Ads_facebook_native {
      * A single native ad is held at a time; a new load replaces the reference, and callbacks for
      * older ads are ignored.
      */
-    private static NativeAd    		 	mNativeAd;
+    private static NativeAd mNativeAd;
     private static View mAdView;
     public static boolean  isNativeInited=false;
 
@@ -140,11 +141,11 @@ public class Ads_facebook_native {
             return;
         }
 
-        mAdBackgroundColor = 0xff000000;
-        mTitleColor = 0xffffffff;
-        mContentColor = 0xffcccccc;
-        mCtaTextColor = 0xff000000;
-        mCtaBgColor = 0xffffffff;
+        mAdBackgroundColor = Color.BLACK;
+        mTitleColor = Color.WHITE;
+        mContentColor = Color.LTGRAY;
+        mCtaTextColor = Color.BLACK;
+        mCtaBgColor = Color.WHITE;
 
         NativeAdViewAttributes viewAttributes = new NativeAdViewAttributes(
                 GameActivity.activity)
@@ -156,14 +157,14 @@ public class Ads_facebook_native {
                 .setButtonColor(mCtaBgColor);
 
         // 360 x 360 dp, anchored at the left and vertically centred.
-        FrameLayout.LayoutParams mAdLayout = new FrameLayout.LayoutParams(dp2px(GameActivity.activity,360),dp2px(GameActivity.activity,360));
+        FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(dp2px(GameActivity.activity,360),dp2px(GameActivity.activity,360));
         rootAdView = (FrameLayout)GameActivity.activity.getLayoutInflater().inflate(R.layout.native_ad_unit, null);
         mAdView = NativeAdView.render(GameActivity.activity, mNativeAd, viewAttributes);
 
-        mAdLayout.gravity = Gravity.LEFT|Gravity.CENTER;
+        adParams.gravity = Gravity.LEFT|Gravity.CENTER;
         rootAdView.addView(mAdView);
         ViewGroup decorView = (ViewGroup) GameActivity.activity.getWindow().getDecorView();
-        decorView.addView(rootAdView, mAdLayout);
+        decorView.addView(rootAdView, adParams);
         rootAdView.setVisibility(View.GONE);
     }
 
