@@ -1,7 +1,6 @@
 package com.talmetec;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
 
@@ -52,7 +51,6 @@ public class FacebookAnalytics {
 	 * read.
 	 */
 	public static void Statistics() {
-		Bundle params = new Bundle();
 		String event = "";	
 		
 		switch (event_index) {
